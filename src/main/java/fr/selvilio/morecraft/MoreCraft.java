@@ -84,8 +84,9 @@ public class MoreCraft extends JavaPlugin
     // Load the config from file
     loadConfig();
     
-    // Remove all recipes
+    // Remove all recipes, with the custom ones behind them
     getServer().resetRecipes();
+    recipes.clear();
     
     // Add custom recipes
     new Recipes(this).runTaskLater(this, 0);

@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit API: what a plug-in's plugin.yml says of it.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile
+{
+  private final Map<String, Object> yaml;
+
+  public PluginDescriptionFile(InputStream stream)
+  {
+    yaml = new Yaml().load(stream);
+  }
+
+  public String getName()
+  {
+    return String.valueOf(yaml.get("name"));
+  }
+
+  public String getVersion()
+  {
+    return String.valueOf(yaml.get("version"));
+  }
+
+  public String getMain()
+  {
+    return String.valueOf(yaml.get("main"));
+  }
+
+  /**
+   * Each command by name, with its keys such as usage.
+   */
+  @SuppressWarnings("unchecked")
+  public Map<String, Map<String, Object>> getCommands()
+  {
+    return (Map<String, Map<String, Object>>) yaml.get("commands");
+  }
+}
