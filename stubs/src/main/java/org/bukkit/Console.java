@@ -38,6 +38,7 @@ public class Console
       }
     };
 
+    // Enable the plug-in, then tick once after that and after each line
     server.loadPlugin();
     server.tick();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
