@@ -21,8 +21,8 @@ public final class FireworkEffect
   {
     flicker = builder.flicker;
     trail = builder.trail;
-    colors = builder.colors;
-    fadeColors = builder.fadeColors;
+    colors = new ArrayList<Color>(builder.colors);
+    fadeColors = new ArrayList<Color>(builder.fadeColors);
     type = builder.type;
   }
 

@@ -121,12 +121,13 @@ public class Server
   public boolean dispatchCommand(CommandSender sender, String commandLine)
   {
     String[] words = commandLine.trim().split(" +");
-    Map<String, Object> command = plugin.getDescription().getCommands().get(words[0].toLowerCase());
+    String name = words[0].toLowerCase();
+    Map<String, Object> command = plugin.getDescription().getCommands().get(name);
     if (command == null)
     {
       return false;
     }
-    if (!plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length)))
+    if (!plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length)))
     {
       sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", words[0]));
     }

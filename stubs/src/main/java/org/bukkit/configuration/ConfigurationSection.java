@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class ConfigurationSection
 {
-  protected final Map<String, Object> values = new LinkedHashMap<String, Object>();
+  private final Map<String, Object> values = new LinkedHashMap<String, Object>();
 
   public Object get(String path)
   {
