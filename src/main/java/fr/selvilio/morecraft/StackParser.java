@@ -61,8 +61,8 @@ public class StackParser
         // Check if its an argument
         if (split[i].contains(":"))
         {
-          // Get the parts of the argument
-          String[] parts = split[i].split(":");
+          // Get the parts of the argument, with an empty value kept for "name:"
+          String[] parts = split[i].split(":", -1);
           
           // A numeric key is an enchantment id and the value is its level. Passing true to
           // addEnchant allows levels above the enchantment's normal maximum.
@@ -73,8 +73,8 @@ public class StackParser
             Enchantment ench = Enchantment.getById(toInt(parts[0]));
             Integer level = toInt(parts[1]);
             
-            // Add enchantment and set the new item meta
-            meta.addEnchant(ench, level, true);
+            // Add enchantment, if one has that id, and set the new item meta
+            if (ench != null) meta.addEnchant(ench, level, true);
             item.setItemMeta(meta);
           }
           else if (parts[0].equalsIgnoreCase("name"))
@@ -386,9 +386,9 @@ public class StackParser
     // The default is 20 ticks. duration: is given in seconds and multiplied by 20, so
     // "duration:30" gives 600 ticks.
     int duration = 20;
-    // Used as the amplifier when no power token is given. "power:2" sets amplifier 1 because the
-    // value is one-based; zero or negative values are ignored.
-    int power = 1;
+    // The amplifier, 0 (power 1) when no power token is given. "power:2" sets amplifier 1 because
+    // the value is one-based; zero or negative values are ignored.
+    int power = 0;
     Boolean validPotion = false;
     
     // Go over every arg and parse them

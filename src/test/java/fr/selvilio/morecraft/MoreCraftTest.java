@@ -94,6 +94,7 @@ public class MoreCraftTest
         + "  noIngredients: {output: '2', shapelessRecipe: true}\n"
         + "  noShape: {output: '79', shapelessRecipe: false, ingredients: {a: '332'}}\n"
         + "  dirt: {output: '3 2', shapelessRecipe: true, ingredients: ['2 3']}\n"
+        + "  emptyName: {output: '35', shapelessRecipe: false, recipe: [a], ingredients: {a: '332 1 name:'}}\n"
         + "Smelts:\n"
         + "  noIngredient: {output: '367'}\n"
         + "  leather: {output: '367', ingredient: '334'}\n");
@@ -104,8 +105,9 @@ public class MoreCraftTest
     }
     assertTrue(server.log.contains("[WARNING] [MoreCraft] Error loading furnace recipe : noIngredient"));
     assertTrue(server.log.contains("[INFO] [MoreCraft] Successfully added crafting recipe : dirt"));
+    assertTrue(server.log.contains("[INFO] [MoreCraft] Successfully added crafting recipe : emptyName"));
     assertTrue(server.log.contains("[INFO] [MoreCraft] Successfully added furnace recipe : leather"));
-    assertEquals(2, server.getRecipes().size());
+    assertEquals(3, server.getRecipes().size());
 
     // The amount of a shapeless ingredient is the number of copies
     assertEquals(3, ((ShapelessRecipe) recipe(Material.DIRT)).getIngredientList().size());

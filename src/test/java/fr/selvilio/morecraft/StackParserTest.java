@@ -52,6 +52,7 @@ public class StackParserTest
     });
     assertEquals(named, StackParser.fromString("35 1 name:&4My_Wool lore:&aFirst_line|Second 34:3"));
     assertEquals(named, StackParser.fromString("35 1 name:&4My_Wool lore:&aFirst_line|Second durability:3 unknown:1 plain"));
+    assertEquals(new ItemStack(35, 1, (short) 0), StackParser.fromString("35 1 99:1"));
   }
 
   @Test
@@ -73,7 +74,7 @@ public class StackParserTest
     assertEquals(new ItemStack(401, 1, (short) 0), StackParser.fromString("401 1 color:mauve"));
 
     assertEquals(item(373, 0, (PotionMeta meta) -> meta.addCustomEffect(PotionEffectType.SPEED.createEffect(600, 1), true)), StackParser.fromString("373 1 effect:speed duration:30 power:2"));
-    assertEquals(item(373, 0, (PotionMeta meta) -> meta.addCustomEffect(PotionEffectType.POISON.createEffect(20, 1), true)), StackParser.fromString("373 1 effect:19 power:0"));
+    assertEquals(item(373, 0, (PotionMeta meta) -> meta.addCustomEffect(PotionEffectType.POISON.createEffect(20, 0), true)), StackParser.fromString("373 1 effect:19 power:0"));
     assertEquals(new ItemStack(373, 1, (short) 0), StackParser.fromString("373 1 effect:nothing"));
   }
 }
