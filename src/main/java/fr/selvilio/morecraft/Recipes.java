@@ -37,11 +37,11 @@ public class Recipes extends BukkitRunnable
     if (!config.isBoolean("shapelessRecipe")) return false;
     
     // Setup permission
-    Boolean usePermission = false;
+    boolean usePermission = false;
     if (config.isBoolean("usePermission")) usePermission = config.getBoolean("usePermission");
     
     // Read other constants
-    Boolean shapelessRecipe = config.getBoolean("shapelessRecipe");
+    boolean shapelessRecipe = config.getBoolean("shapelessRecipe");
     ItemStack result = StackParser.fromString(config.getString("output"));
     if (result == null) return false;
     

@@ -71,7 +71,7 @@ public class StackParser
             // Enchantment with id applied
             ItemMeta meta = item.getItemMeta();
             Enchantment ench = Enchantment.getById(toInt(parts[0]));
-            Integer level = toInt(parts[1]);
+            int level = toInt(parts[1]);
             
             // Add enchantment, if one has that id, and set the new item meta
             if (ench != null) meta.addEnchant(ench, level, true);
@@ -171,7 +171,7 @@ public class StackParser
             {
               // Enchantment with name applied
               ItemMeta meta = item.getItemMeta();
-              Integer level = toInt(parts[1]);
+              int level = toInt(parts[1]);
               
               // Add enchantment and set the new item meta
               meta.addEnchant(ench, level, true);
@@ -389,7 +389,7 @@ public class StackParser
     // The amplifier, 0 (power 1) when no power token is given. "power:2" sets amplifier 1 because
     // the value is one-based; zero or negative values are ignored.
     int power = 0;
-    Boolean validPotion = false;
+    boolean validPotion = false;
     
     // Go over every arg and parse them
     for (String str : args)
